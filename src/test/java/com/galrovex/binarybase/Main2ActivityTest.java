@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.TableLayout;
 import android.widget.TableRow;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,14 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class Main2ActivityTest {
-
-    private static String[] cells(TableRow row) {
-        String[] cells = new String[row.getChildCount()];
-        for (int i = 0; i < cells.length; i++) {
-            cells[i] = ((TextView) row.getChildAt(i)).getText().toString();
-        }
-        return cells;
-    }
 
     @Test
     public void launcherOpensTheTableOfEveryByteUnderItsToolbar() throws Exception {
@@ -34,11 +25,11 @@ public class Main2ActivityTest {
         TableLayout table = (TableLayout) activity.findViewById(R.id.table);
         assertEquals(257, table.getChildCount());
         assertArrayEquals(new String[] {"Decimal", "Hexadecimal", "Octal", "Binary"},
-                cells((TableRow) table.getChildAt(0)));
+                Start.cells((TableRow) table.getChildAt(0)));
         for (int i = 0; i < 256; i++) {
             String[] expected = {Integer.toString(i), Integer.toHexString(i).toUpperCase(),
                     Integer.toOctalString(i), Integer.toBinaryString(i)};
-            assertArrayEquals(expected, cells((TableRow) table.getChildAt(i + 1)));
+            assertArrayEquals(expected, Start.cells((TableRow) table.getChildAt(i + 1)));
         }
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
-import android.view.ViewGroup;
 import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,18 +30,22 @@ public class Start {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
+    /** The texts of a table row's cells, left to right. */
+    static String[] cells(TableRow row) {
+        String[] cells = new String[row.getChildCount()];
+        for (int i = 0; i < cells.length; i++) {
+            cells[i] = ((TextView) row.getChildAt(i)).getText().toString();
+        }
+        return cells;
+    }
+
     @Test
     public void run() throws ClassNotFoundException {
         Activity activity = launch();
         System.out.println(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         TableLayout table = (TableLayout) activity.findViewById(R.id.table);
         for (int i = 0; i < table.getChildCount(); i++) {
-            ViewGroup row = (ViewGroup) table.getChildAt(i);
-            StringBuilder line = new StringBuilder();
-            for (int j = 0; j < row.getChildCount(); j++) {
-                line.append(j == 0 ? "" : " ").append(((TextView) row.getChildAt(j)).getText());
-            }
-            System.out.println(line);
+            System.out.println(String.join(" ", cells((TableRow) table.getChildAt(i))));
         }
     }
 }
