@@ -89,12 +89,12 @@ public class BinaryKeyboard extends LinearLayout implements View.OnClickListener
             } else if (v.getId() == R.id.binary_clear) {
 
                 // remove all text on both sides of the cursor
-                CharSequence selectedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text;
+                CharSequence currentText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text;
                 // The full text length is the upper bound for both sides, so each call returns
                 // everything on that side; e.g. "1011" with the cursor after "10" yields "10" and
                 // "11", deleting 2 before and 2 after.
-                CharSequence beforCursorText = inputConnection.getTextBeforeCursor(selectedText.length(), 0);
-                CharSequence afterCursorText = inputConnection.getTextAfterCursor(selectedText.length(), 0);
+                CharSequence beforCursorText = inputConnection.getTextBeforeCursor(currentText.length(), 0);
+                CharSequence afterCursorText = inputConnection.getTextAfterCursor(currentText.length(), 0);
 
                 inputConnection.deleteSurroundingText(beforCursorText.length(), afterCursorText.length());
 

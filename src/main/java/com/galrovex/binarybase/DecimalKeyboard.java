@@ -128,12 +128,12 @@ public class DecimalKeyboard extends LinearLayout implements View.OnClickListene
             } else if (v.getId() == R.id.decimal_clear) {
 
                 // remove all text on both sides of the cursor
-                CharSequence selectedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text;
+                CharSequence currentText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text;
                 // Requesting up to the whole text's length on each side returns all of it; e.g.
                 // "4096" with the cursor after "40" gives "40" and "96", so 2 characters are
                 // deleted before and 2 after.
-                CharSequence beforCursorText = inputConnection.getTextBeforeCursor(selectedText.length(), 0);
-                CharSequence afterCursorText = inputConnection.getTextAfterCursor(selectedText.length(), 0);
+                CharSequence beforCursorText = inputConnection.getTextBeforeCursor(currentText.length(), 0);
+                CharSequence afterCursorText = inputConnection.getTextAfterCursor(currentText.length(), 0);
 
                 inputConnection.deleteSurroundingText(beforCursorText.length(), afterCursorText.length());
 

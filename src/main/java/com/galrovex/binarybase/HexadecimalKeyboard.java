@@ -159,13 +159,13 @@ public class HexadecimalKeyboard extends LinearLayout implements View.OnClickLis
             } else if (v.getId() == R.id.hexadecimal_clear) {
 
                 // remove all text on both sides of the cursor
-                CharSequence selectedText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text;
+                CharSequence currentText = inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text;
                 // The whole text's length serves as an upper bound for both sides, so each call
                 // returns everything on that side of the cursor. E.g. "1F3A" with the cursor after
                 // "1F" yields "1F" and "3A", so 2 characters are deleted before and 2 after,
                 // leaving the field empty.
-                CharSequence beforCursorText = inputConnection.getTextBeforeCursor(selectedText.length(), 0);
-                CharSequence afterCursorText = inputConnection.getTextAfterCursor(selectedText.length(), 0);
+                CharSequence beforCursorText = inputConnection.getTextBeforeCursor(currentText.length(), 0);
+                CharSequence afterCursorText = inputConnection.getTextAfterCursor(currentText.length(), 0);
 
                 inputConnection.deleteSurroundingText(beforCursorText.length(), afterCursorText.length());
 
