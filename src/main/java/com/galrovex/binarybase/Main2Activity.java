@@ -34,8 +34,7 @@ public class Main2Activity extends AppCompatActivity {
         // Drops any children the layout declares, so the heading is always the first row and the
         // data rows follow in array order.
         table.removeAllViews();
-        TableRow tr1 = getTableRowTitle();
-        table.addView(tr1);
+        table.addView(getTableRowTitle());
 
         // Each entry is {decimal, hex, octal, binary} for one value, in the same order getTableRow
         // takes its arguments. Hex uses uppercase letters, and no form is zero-padded. Example:
@@ -99,13 +98,12 @@ public class Main2Activity extends AppCompatActivity {
         // A fresh row view is inflated for every entry. A view can have only one parent, so one
         // row instance cannot be added to the table twice.
         for(int i = 0; i < rows.length; i++){
-            TableRow tr = getTableRow(
+            table.addView(getTableRow(
                     rows[i][0],
                     rows[i][1],
                     rows[i][2],
                     rows[i][3]
-            );
-            table.addView(tr);
+            ));
         }
     }
 
@@ -114,8 +112,7 @@ public class Main2Activity extends AppCompatActivity {
      * applied. Its root must be a TableRow, or the cast throws ClassCastException.
      */
     public TableRow getTableRowTitle(){
-        View tableRow = LayoutInflater.from(context).inflate(R.layout.template_table_heading, null, false);
-        return (TableRow)tableRow;
+        return (TableRow) LayoutInflater.from(context).inflate(R.layout.template_table_heading, null, false);
     }
 
     /**
